@@ -1,0 +1,10 @@
+package geometry.geology.heroism258lk;
+
+public final class BuildConfig {
+
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "geometry.geology.heroism258lk";
+  public static final String BUILD_TYPE = "release";
+  public static final int VERSION_CODE = 3;
+  public static final String VERSION_NAME = "3.0";
+}

@@ -1,0 +1,86 @@
+package geometry.geology.heroism258lk.package4Mods11jusnc.package10Mods11jusnc
+
+import android.content.Context
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+
+import androidx.fragment.app.Fragment
+
+import com.bumptech.glide.Glide
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+
+import geometry.geology.heroism258lk.R
+
+import java.io.IOException
+import java.io.InputStream
+import java.nio.charset.Charset
+
+/**
+ * positionList selects which entry of the asset list is shown; position is not read in this class.
+ */
+class ImageFragmentMods11jusnc(
+    var positionList: Int,
+    var position: Int
+) : Fragment() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(R.layout.fragment_kartinko_mods11jusnc, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // The asset list is parsed again on every view creation, not cached.
+        val modsM = getModsMods11jusnc()
+
+        val imgModAdaptFragmentM: ImageView =
+            view.findViewById(R.id.imgModFragmenting_mods11jusnc)
+        val path_mod1 = "file:///android_asset/mdk/${modsM[positionList].imagesMods11jusnc}"
+        val uri_mod1 = Uri.parse(path_mod1)
+        Glide.with(requireContext())
+            .load(uri_mod1)
+            .into(imgModAdaptFragmentM)
+
+        super.onViewCreated(view, savedInstanceState)
+    }
+
+    /**
+     * Returns the whole asset as one string, or null after logging an IOException.
+     */
+    fun loadJSONFromAssetMods11jusnc(contextMods11jusnc: Context): String? {
+        var jsonLodModMods11jusnc: String? = null
+        try {
+            val isModsMods11jusnc: InputStream =
+                contextMods11jusnc.assets.open("demiluneg1.json")
+            val sizeMods11jusnc: Int = isModsMods11jusnc.available()
+            val buffer11jusnc = ByteArray(sizeMods11jusnc)
+            isModsMods11jusnc.read(buffer11jusnc)
+            isModsMods11jusnc.close()
+            jsonLodModMods11jusnc = String(buffer11jusnc, Charset.defaultCharset())
+        } catch (ex: IOException) {
+            ex.printStackTrace()
+            return null
+        }
+        return jsonLodModMods11jusnc
+    }
+
+    fun getModsMods11jusnc(): MutableList<ModMods11jusnc> {
+        val contextMods11jusnc: Context = requireContext()
+        // The TypeToken keeps the element type, which a plain List class would lose to erasure.
+        val listMods11jusnc = object : TypeToken<List<ModMods11jusnc>>() {}.type
+        // The result is copied into a fresh mutable list on every call.
+        val mapMods11jusnc = Gson().fromJson<List<ModMods11jusnc>>(
+            loadJSONFromAssetMods11jusnc(contextMods11jusnc), listMods11jusnc
+        ).toMutableList()
+        return mapMods11jusnc
+    }
+}
