@@ -19,7 +19,7 @@ import geometry.geology.heroism258lk.package4Mods11jusnc.package10Mods11jusnc.Mo
 import java.util.LinkedList
 
 class SecondFragmentMods11jusnc : Fragment() {
-    var modsListMods11jusnc: List<ModMods11jusnc> = LinkedList()
+    var modsListMods11jusnc: MutableList<ModMods11jusnc> = LinkedList()
     lateinit var recyclerViewMods11jusnc: RecyclerView
 
     override fun onCreateView(
@@ -42,7 +42,7 @@ class SecondFragmentMods11jusnc : Fragment() {
         requireActivity()
     }
 
-    fun setAdapterEnMods11jusnc(modsListMods11jusnc: List<ModMods11jusnc>) {
+    fun setAdapterEnMods11jusnc(modsListMods11jusnc: MutableList<ModMods11jusnc>) {
         val contextMods11jusnc: Context = requireContext()
         val modsAdapterMods11jusnc = FavoritesAdapterMods11jusnc(
             contextMods11jusnc,

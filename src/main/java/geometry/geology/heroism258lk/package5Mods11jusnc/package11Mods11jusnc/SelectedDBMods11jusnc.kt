@@ -29,7 +29,7 @@ class SelectedDBMods11jusnc {
 
         fun getModsMods11jusnc(): MutableList<ModMods11jusnc> {
             // Returns an empty list while nothing has been stored under "mod11".
-            return Paper.book().read("mod11", mutableListOf())
+            return Paper.book().read("mod11", mutableListOf<ModMods11jusnc>())!!
         }
 
         fun checkModMods11jusnc(modMods11jusnc: ModMods11jusnc):Boolean {
