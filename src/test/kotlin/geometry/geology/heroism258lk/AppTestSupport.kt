@@ -16,6 +16,11 @@ import java.time.Duration
 
 const val KEY = "mypurchasekey"
 val TITLES = listOf("Castle Walls", "Sea Life", "Magic Wands")
+val DESCS = listOf(
+    "Stone walls, towers and gates for a castle of your own.",
+    "Fish, turtles and whales that swim in every ocean.",
+    "Wands that cast light, fire and frost."
+)
 
 val app get() = RuntimeEnvironment.getApplication()
 
