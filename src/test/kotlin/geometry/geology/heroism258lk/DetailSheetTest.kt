@@ -11,6 +11,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -35,6 +36,19 @@ class DetailSheetTest {
         val sheet = open(startMain(), 1)
         assertEquals(TITLES[1], sheet.title())
         assertEquals(DESCS[1], sheet.requireView().findViewById<TextView>(R.id.detailDesc_mods11jusnc).text.toString())
+        val picture = sheet.requireView().findViewById<ImageView>(R.id.imgModFragmenting_mods11jusnc)
+        waitFor("the picture from mdk/ is drawn") { picture.drawable != null }
+    }
+
+    @Test
+    fun sheetComesBackWithItsModWhenTheScreenIsRecreated() {
+        val screen = Robolectric.buildActivity(juvenile12fd::class.java).setup()
+        idle()
+        open(screen.get(), 1)
+        screen.recreate()
+        idle()
+        val sheet = sheets(screen.get()).single()
+        assertEquals(TITLES[1], sheet.title())
         val picture = sheet.requireView().findViewById<ImageView>(R.id.imgModFragmenting_mods11jusnc)
         waitFor("the picture from mdk/ is drawn") { picture.drawable != null }
     }

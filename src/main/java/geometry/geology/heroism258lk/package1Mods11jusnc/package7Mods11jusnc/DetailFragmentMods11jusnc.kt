@@ -21,16 +21,32 @@ import geometry.geology.heroism258lk.package5Mods11jusnc.package11Mods11jusnc.Se
 /**
  * The detail sheet of one mod. position is its index in the asset list, modPosMods11jusnc its row
  * in the list that opened it: the home list when isFavoritePosMods11jusnc is true, else the
- * favourites list.
+ * favourites list. All three are kept in the arguments, so a sheet that the system recreates
+ * gets them back.
  */
 class DetailFragmentMods11jusnc(
-    var position: Int,
-    var isFavoritePosMods11jusnc: Boolean,
-    var modPosMods11jusnc: Int
+    var position: Int = 0,
+    var isFavoritePosMods11jusnc: Boolean = false,
+    var modPosMods11jusnc: Int = 0
 ) : BottomSheetDialogFragment() {
     companion object {
         // The sheet that is open, if any
         var detailFragmentMods11jusnc: DetailFragmentMods11jusnc? = null
+    }
+
+    init {
+        arguments = Bundle().apply {
+            putInt("position", position)
+            putBoolean("isFavoritePos", isFavoritePosMods11jusnc)
+            putInt("modPos", modPosMods11jusnc)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        position = requireArguments().getInt("position")
+        isFavoritePosMods11jusnc = requireArguments().getBoolean("isFavoritePos")
+        modPosMods11jusnc = requireArguments().getInt("modPos")
     }
 
     override fun onCreateView(

@@ -56,8 +56,8 @@ class FavoritesAdapterMods11jusnc(var contextMods11jusnc: Context, var modsListM
         // The image is read from "equability1d/<imagesMods11jusnc>" in assets; if the file can't
         // be opened, the image view keeps its layout default.
         try {
-            val inputStream = contextMods11jusnc.assets.open("equability1d/${modsListMods11jusnc[position].imagesMods11jusnc}")
-            val drawable = Drawable.createFromStream(inputStream, null)
+            val drawable = contextMods11jusnc.assets.open("equability1d/${modsListMods11jusnc[position].imagesMods11jusnc}")
+                .use { inputStream -> Drawable.createFromStream(inputStream, null) }
             holderMods11jusnc.imgModMods11jusnc.setImageDrawable(drawable)
         } catch (ex: IOException) {}
 

@@ -62,8 +62,8 @@ class HomeAdapterMods11jusnc(
         try {
             // Images come from the "equability1d/" asset folder. A missing or unreadable file
             // leaves the view without an image instead of failing the bind.
-            val ims = contextMods11jusnc.assets.open("equability1d/" + modsListMods11jusnc[positionMod91].imagesMods11jusnc)
-            val d = Drawable.createFromStream(ims,null)
+            val d = contextMods11jusnc.assets.open("equability1d/" + modsListMods11jusnc[positionMod91].imagesMods11jusnc)
+                .use { ims -> Drawable.createFromStream(ims,null) }
             holderMods11jusnc.imgModMods11jusnc.setImageDrawable(d)
         } catch (ex: IOException) {
         }

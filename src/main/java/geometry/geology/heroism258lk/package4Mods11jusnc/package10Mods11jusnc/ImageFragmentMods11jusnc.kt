@@ -22,13 +22,20 @@ import java.nio.charset.Charset
 
 /**
  * positionList selects which entry of the asset list is shown; position is not read in this class.
+ * Both are kept in the arguments, so a fragment that the system recreates gets them back.
  */
 class ImageFragmentMods11jusnc(
-    var positionList: Int,
-    var position: Int
+    var positionList: Int = 0,
+    var position: Int = 0
 ) : Fragment() {
+    init {
+        arguments = Bundle().apply { putInt("positionList", positionList); putInt("position", position) }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        positionList = requireArguments().getInt("positionList")
+        position = requireArguments().getInt("position")
     }
 
     override fun onCreateView(

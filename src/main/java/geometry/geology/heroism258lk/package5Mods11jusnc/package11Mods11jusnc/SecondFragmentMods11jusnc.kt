@@ -57,8 +57,8 @@ class SecondFragmentMods11jusnc : Fragment() {
             LinearLayoutManager(contextMods11jusnc, LinearLayoutManager.VERTICAL, false)
         recyclerViewMods11jusnc.adapter = modsAdapterMods11jusnc
         recyclerViewMods11jusnc.layoutManager = linearManagerModMods11jusnc
-        // The same stored value is passed here as an item position.
-        recyclerViewMods11jusnc.scrollToPosition(juvenile12fd.selectedPositionMods11jusnc)
+        // The list starts at its first item; the stored pixel offset is scrolled in onViewCreated.
+        recyclerViewMods11jusnc.scrollToPosition(0)
     }
 
     override fun onPause() {
