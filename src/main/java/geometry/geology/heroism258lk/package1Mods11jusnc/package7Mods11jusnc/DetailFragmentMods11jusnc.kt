@@ -11,7 +11,7 @@ import android.widget.TextView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 import geometry.geology.heroism258lk.R
-import geometry.geology.heroism258lk.package2Mods11jusnc.package8Mods11jusnc.GetPositonMods11jusnc
+import geometry.geology.heroism258lk.package2Mods11jusnc.package8Mods11jusnc.GetPositionMods11jusnc
 import geometry.geology.heroism258lk.package3Mods11jusnc.package9Mods11jusnc.HomeAdapterMods11jusnc
 import geometry.geology.heroism258lk.package3Mods11jusnc.package9Mods11jusnc.juvenile12fd
 import geometry.geology.heroism258lk.package4Mods11jusnc.package10Mods11jusnc.ImageFragmentMods11jusnc
@@ -58,7 +58,7 @@ class DetailFragmentMods11jusnc(
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val modMods11jusnc = GetPositonMods11jusnc.getModsMods11jusnc(requireContext())[position]
+        val modMods11jusnc = GetPositionMods11jusnc.getModsMods11jusnc(requireContext())[position]
         view.findViewById<TextView>(R.id.detailTitle_mods11jusnc).text = modMods11jusnc.title_defMods11jusnc
         view.findViewById<TextView>(R.id.detailDesc_mods11jusnc).text = modMods11jusnc.desc_defMods11jusnc
         val btnAddMods11jusnc: ImageView = view.findViewById(R.id.detailAdd_mods11jusnc)

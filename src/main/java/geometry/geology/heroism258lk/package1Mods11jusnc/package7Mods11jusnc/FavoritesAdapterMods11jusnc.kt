@@ -13,7 +13,7 @@ import androidx.navigation.NavController
 import androidx.recyclerview.widget.RecyclerView
 
 import geometry.geology.heroism258lk.R
-import geometry.geology.heroism258lk.package2Mods11jusnc.package8Mods11jusnc.GetPositonMods11jusnc
+import geometry.geology.heroism258lk.package2Mods11jusnc.package8Mods11jusnc.GetPositionMods11jusnc
 import geometry.geology.heroism258lk.package4Mods11jusnc.package10Mods11jusnc.ModMods11jusnc
 import geometry.geology.heroism258lk.package5Mods11jusnc.package11Mods11jusnc.SelectedDBMods11jusnc
 
@@ -65,7 +65,7 @@ class FavoritesAdapterMods11jusnc(var contextMods11jusnc: Context, var modsListM
             // The detail sheet gets two indices: the mod's place in the full asset list, found by
             // title, and its position in this favorites list.
             val positionFromTitleMods11jusnc =
-                GetPositonMods11jusnc.getPositionFromTitleMods11jusnc(modsListMods11jusnc[position].title_defMods11jusnc,contextMods11jusnc)
+                GetPositionMods11jusnc.getPositionFromTitleMods11jusnc(modsListMods11jusnc[position].title_defMods11jusnc,contextMods11jusnc)
             val modalBottomSheet =
                 DetailFragmentMods11jusnc(positionFromTitleMods11jusnc,false,position)
             modalBottomSheet.show(fmMods11jusnc, "name")

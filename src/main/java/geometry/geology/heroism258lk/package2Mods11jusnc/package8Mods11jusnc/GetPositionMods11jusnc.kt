@@ -10,14 +10,14 @@ import geometry.geology.heroism258lk.package4Mods11jusnc.package10Mods11jusnc.Mo
 import java.io.IOException
 import java.nio.charset.Charset
 
-object GetPositonMods11jusnc {
+object GetPositionMods11jusnc {
     // Index of the first mod with the given title, or 0 if none matches
     fun getPositionFromTitleMods11jusnc(titleMods11jusnc: String, contextMods11jusnc: Context): Int {
         // The asset is re-read and parsed on every call. A missing title gives 0, the same value
         // as a match on the first mod.
-        getModsMods11jusnc(contextMods11jusnc).forEachIndexed() { item, it ->
-            if (it.title_defMods11jusnc == titleMods11jusnc){
-                return item
+        getModsMods11jusnc(contextMods11jusnc).forEachIndexed() { index, mod ->
+            if (mod.title_defMods11jusnc == titleMods11jusnc){
+                return index
             }
         }
         return 0
