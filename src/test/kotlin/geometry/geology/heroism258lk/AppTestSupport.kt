@@ -29,9 +29,9 @@ fun resetApp() {
     StoreStandIn.reset()
     Paper.init(app)
     Paper.book().destroy()
-    juvenile12fd.checkMods11jusnc = false
-    juvenile12fd.modsPositionMods11jusnc = 0
-    juvenile12fd.selectedPositionMods11jusnc = 0
+    juvenile12fd.detailShownMods11jusnc = false
+    juvenile12fd.modsScrollOffsetMods11jusnc = 0
+    juvenile12fd.favoritesScrollOffsetMods11jusnc = 0
     DetailFragmentMods11jusnc.detailFragmentMods11jusnc = null
 }
 

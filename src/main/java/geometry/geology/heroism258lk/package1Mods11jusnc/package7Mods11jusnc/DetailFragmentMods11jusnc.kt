@@ -99,7 +99,7 @@ class DetailFragmentMods11jusnc(
 
     override fun onDismiss(dialog: DialogInterface) {
         // The home list opens no other sheet until this is false again
-        juvenile12fd.checkMods11jusnc = false
+        juvenile12fd.detailShownMods11jusnc = false
         detailFragmentMods11jusnc = null
         super.onDismiss(dialog)
     }

@@ -31,7 +31,7 @@ class FirstFragmentMods11jusnc : Fragment() {
 
     override fun onStop() {
         // Remember the scroll offset so it can be restored when the view is recreated
-        juvenile12fd.modsPositionMods11jusnc = recyclerViewMods11jusnc.computeVerticalScrollOffset()
+        juvenile12fd.modsScrollOffsetMods11jusnc = recyclerViewMods11jusnc.computeVerticalScrollOffset()
         super.onStop()
     }
 
@@ -49,7 +49,7 @@ class FirstFragmentMods11jusnc : Fragment() {
         setAdapterEnMods11jusnc(modsListMods11jusnc)
         // This scrolls the new list down by the pixel offset saved in onStop. For example, a
         // stored 1200 scrolls about 1200 px from the top.
-        recyclerViewMods11jusnc.smoothScrollBy(0, juvenile12fd.modsPositionMods11jusnc)
+        recyclerViewMods11jusnc.smoothScrollBy(0, juvenile12fd.modsScrollOffsetMods11jusnc)
         return viewMods11jusnc
     }
 

@@ -73,9 +73,9 @@ class HomeAdapterMods11jusnc(
             // A tap is ignored while the shared flag is true. Setting the flag right after showing
             // means a quick double tap opens one dialog. No further dialog opens until the flag is
             // cleared.
-            if (!juvenile12fd.checkMods11jusnc){
+            if (!juvenile12fd.detailShownMods11jusnc){
                 DetailFragmentMods11jusnc(position = positionMod91,isFavoritePosMods11jusnc=true,modPosMods11jusnc=positionMod91).show(fmMods11jusnc,"name")
-            juvenile12fd.checkMods11jusnc = true}
+            juvenile12fd.detailShownMods11jusnc = true}
         }
 
             holderMods11jusnc.btnAddMods11jusnc.setOnClickListener {

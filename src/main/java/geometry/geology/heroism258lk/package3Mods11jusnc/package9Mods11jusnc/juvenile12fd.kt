@@ -15,15 +15,15 @@ import geometry.geology.heroism258lk.package1Mods11jusnc.package7Mods11jusnc.Det
 import io.paperdb.Paper
 
 class juvenile12fd : AppCompatActivity() {
-    private var b = true
+    private var modsTabShown = true
     companion object {
         /**
          * Set when the adapter opens a detail dialog. While it is true, further row taps are
          * ignored.
          */
-        var checkMods11jusnc = false
-        var modsPositionMods11jusnc: Int = 0
-        var selectedPositionMods11jusnc: Int = 0
+        var detailShownMods11jusnc = false
+        var modsScrollOffsetMods11jusnc: Int = 0
+        var favoritesScrollOffsetMods11jusnc: Int = 0
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -53,7 +53,7 @@ class juvenile12fd : AppCompatActivity() {
             this.finishAffinity()
         }
         if(navController.currentDestination!!.label.toString()=="DetailFragment"){
-            modsPositionMods11jusnc = 0
+            modsScrollOffsetMods11jusnc = 0
         }
         super.onBackPressed()
     }
@@ -82,7 +82,7 @@ class juvenile12fd : AppCompatActivity() {
         val favoritesImage: AppCompatImageView = findViewById(R.id.dfeetxtFavorites_mods11jusnc)
         val modsImage: AppCompatImageView = findViewById(R.id.fdfetxtMods_mods11jusnc)
         favoritesImage.setOnClickListener {
-            b = false
+            modsTabShown = false
             try {
                 this.onFavoritesClickedMods11jusnc()
                 navControllerMods11jusnc.navigate(R.id.action_firstFragment_to_secondFragment)
@@ -94,7 +94,7 @@ class juvenile12fd : AppCompatActivity() {
             } catch (e:Exception){ Log.e("Top bar exception", e.toString())}
         }
         modsImage.setOnClickListener {
-            b = true
+            modsTabShown = true
             try {
                 navControllerMods11jusnc.navigate(R.id.action_secondFragment_to_firstFragment)
                 this.onModsClickedMods11jusnc()

@@ -37,7 +37,7 @@ class SecondFragmentMods11jusnc : Fragment() {
         setAdapterEnMods11jusnc(modsListMods11jusnc)
         // This scrolls by the stored value in pixels. It runs after the adapter and layout manager
         // are attached in setAdapterEnMods11jusnc.
-        recyclerViewMods11jusnc.smoothScrollBy(0, juvenile12fd.selectedPositionMods11jusnc)
+        recyclerViewMods11jusnc.smoothScrollBy(0, juvenile12fd.favoritesScrollOffsetMods11jusnc)
         super.onViewCreated(view, savedInstanceState)
         requireActivity()
     }
@@ -63,13 +63,13 @@ class SecondFragmentMods11jusnc : Fragment() {
 
     override fun onPause() {
         // The pixel offset is kept in juvenile12fd, so it outlives this fragment.
-        juvenile12fd.selectedPositionMods11jusnc = recyclerViewMods11jusnc.computeVerticalScrollOffset()
+        juvenile12fd.favoritesScrollOffsetMods11jusnc = recyclerViewMods11jusnc.computeVerticalScrollOffset()
         super.onPause()
     }
 
     override fun onStop() {
         // onStop follows onPause, so this later reading overwrites the one taken there.
-        juvenile12fd.selectedPositionMods11jusnc = recyclerViewMods11jusnc.computeVerticalScrollOffset()
+        juvenile12fd.favoritesScrollOffsetMods11jusnc = recyclerViewMods11jusnc.computeVerticalScrollOffset()
         super.onStop()
     }
 }
