@@ -20,13 +20,13 @@ import geometry.geology.heroism258lk.package5Mods11jusnc.package11Mods11jusnc.Se
 
 /**
  * The detail sheet of one mod. position is its index in the asset list, modPosMods11jusnc its row
- * in the list that opened it: the home list when isFavoritePosMods11jusnc is true, else the
+ * in the list that opened it: the home list when fromHomeListMods11jusnc is true, else the
  * favourites list. All three are kept in the arguments, so a sheet that the system recreates
  * gets them back.
  */
 class DetailFragmentMods11jusnc(
     var position: Int = 0,
-    var isFavoritePosMods11jusnc: Boolean = false,
+    var fromHomeListMods11jusnc: Boolean = false,
     var modPosMods11jusnc: Int = 0
 ) : BottomSheetDialogFragment() {
     companion object {
@@ -37,7 +37,7 @@ class DetailFragmentMods11jusnc(
     init {
         arguments = Bundle().apply {
             putInt("position", position)
-            putBoolean("isFavoritePos", isFavoritePosMods11jusnc)
+            putBoolean("fromHomeList", fromHomeListMods11jusnc)
             putInt("modPos", modPosMods11jusnc)
         }
     }
@@ -45,7 +45,7 @@ class DetailFragmentMods11jusnc(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         position = requireArguments().getInt("position")
-        isFavoritePosMods11jusnc = requireArguments().getBoolean("isFavoritePos")
+        fromHomeListMods11jusnc = requireArguments().getBoolean("fromHomeList")
         modPosMods11jusnc = requireArguments().getInt("modPos")
     }
 
@@ -83,8 +83,8 @@ class DetailFragmentMods11jusnc(
 
     // Refreshes the row that opened the sheet; in the favourites list an un-favoured mod's row goes.
     private fun updateRowMods11jusnc(modMods11jusnc: ModMods11jusnc) {
-        if (isFavoritePosMods11jusnc) {
-            HomeAdapterMods11jusnc.homeAdapterMods11jusnc?.uppateItem(modPosMods11jusnc)
+        if (fromHomeListMods11jusnc) {
+            HomeAdapterMods11jusnc.homeAdapterMods11jusnc?.updateItem(modPosMods11jusnc)
         } else FavoritesAdapterMods11jusnc.favoritesAdapterMods11jusnc?.let {
             val rowMods11jusnc = it.modsListMods11jusnc.indexOf(modMods11jusnc)
             if (rowMods11jusnc >= 0 && !SelectedDBMods11jusnc.checkModMods11jusnc(modMods11jusnc)) {

@@ -46,25 +46,25 @@ class HomeAdapterMods11jusnc(
         // Each call overwrites the shared reference, so it points to the latest adapter that
         // created a row.
         homeAdapterMods11jusnc = this
-        val viewXMod11 = LayoutInflater.from(contextMods11jusnc).inflate(R.layout.mod_cellphone_mods11jusnc,parent,false)
-        return HomeEnViewHolderMods11jusnc(viewXMod11)
+        val viewMods11jusnc = LayoutInflater.from(contextMods11jusnc).inflate(R.layout.mod_cellphone_mods11jusnc,parent,false)
+        return HomeEnViewHolderMods11jusnc(viewMods11jusnc)
     }
 
-    override fun onBindViewHolder(holderMods11jusnc: HomeEnViewHolderMods11jusnc, positionMod91: Int) {
+    override fun onBindViewHolder(holderMods11jusnc: HomeEnViewHolderMods11jusnc, position: Int) {
         // Rows are never recycled, so no holder carries another row's state. The check below only
         // ever sets the selected icon and never resets it, so a reused row could otherwise keep
         // it.
         holderMods11jusnc.setIsRecyclable(false)
-        val currentMod = modsListMods11jusnc[positionMod91]
-        holderMods11jusnc.txtTitleMods11jusnc.text = modsListMods11jusnc[positionMod91].title_defMods11jusnc
-        holderMods11jusnc.txtDescMods11jusnc.text = modsListMods11jusnc[positionMod91].desc_defMods11jusnc
+        val currentMod = modsListMods11jusnc[position]
+        holderMods11jusnc.txtTitleMods11jusnc.text = modsListMods11jusnc[position].title_defMods11jusnc
+        holderMods11jusnc.txtDescMods11jusnc.text = modsListMods11jusnc[position].desc_defMods11jusnc
         if (SelectedDBMods11jusnc.checkModMods11jusnc(currentMod)){holderMods11jusnc.btnAddMods11jusnc.setImageResource(R.drawable.ic_addpek_selected_mods11jusnc)}
         try {
             // Images come from the "equability1d/" asset folder. A missing or unreadable file
             // leaves the view without an image instead of failing the bind.
-            val d = contextMods11jusnc.assets.open("equability1d/" + modsListMods11jusnc[positionMod91].imagesMods11jusnc)
-                .use { ims -> Drawable.createFromStream(ims,null) }
-            holderMods11jusnc.imgModMods11jusnc.setImageDrawable(d)
+            val drawable = contextMods11jusnc.assets.open("equability1d/" + modsListMods11jusnc[position].imagesMods11jusnc)
+                .use { inputStream -> Drawable.createFromStream(inputStream,null) }
+            holderMods11jusnc.imgModMods11jusnc.setImageDrawable(drawable)
         } catch (ex: IOException) {
         }
 
@@ -74,7 +74,7 @@ class HomeAdapterMods11jusnc(
             // means a quick double tap opens one dialog. No further dialog opens until the flag is
             // cleared.
             if (!juvenile12fd.detailShownMods11jusnc){
-                DetailFragmentMods11jusnc(position = positionMod91,isFavoritePosMods11jusnc=true,modPosMods11jusnc=positionMod91).show(fmMods11jusnc,"name")
+                DetailFragmentMods11jusnc(position = position,fromHomeListMods11jusnc=true,modPosMods11jusnc=position).show(fmMods11jusnc,"name")
             juvenile12fd.detailShownMods11jusnc = true}
         }
 
@@ -94,8 +94,8 @@ class HomeAdapterMods11jusnc(
     /**
      * Redraws only the row at that position.
      */
-    fun uppateItem(poza: Int){
-        notifyItemChanged(poza)
+    fun updateItem(position: Int){
+        notifyItemChanged(position)
     }
     override fun getItemCount(): Int {
         return modsListMods11jusnc.size
