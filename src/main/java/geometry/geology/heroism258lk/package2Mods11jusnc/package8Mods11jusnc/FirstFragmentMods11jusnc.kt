@@ -75,9 +75,9 @@ class FirstFragmentMods11jusnc : Fragment() {
 
     fun getModsMods11jusnc(): MutableList<ModMods11jusnc> {
         val itemTypeMods11jusnc = object : TypeToken<MutableList<ModMods11jusnc>?>() {}.type
-        // If the asset could not be read, Gson returns null and the cast throws. toMutableList
+        // If the asset could not be read, Gson returns null and toMutableList throws. toMutableList
         // always hands back a new list.
-        return (Gson().fromJson(loadJSONFromAssetMods11jusnc(requireContext()), itemTypeMods11jusnc) as MutableList<ModMods11jusnc>).toMutableList()
+        return Gson().fromJson<MutableList<ModMods11jusnc>>(loadJSONFromAssetMods11jusnc(requireContext()), itemTypeMods11jusnc).toMutableList()
     }
 
     fun setAdapterEnMods11jusnc(modsListMods11jusnc: MutableList<ModMods11jusnc>) {

@@ -44,7 +44,7 @@ object GetPositionMods11jusnc {
 
     fun getModsMods11jusnc(contextMods11jusnc: Context): MutableList<ModMods11jusnc> {
         val itemTypeMods11jusnc = object : TypeToken<MutableList<ModMods11jusnc>?>() {}.type
-        // If the asset could not be read, Gson returns null and the cast throws.
-        return (Gson().fromJson(loadJSONFromAssetMods11jusnc(contextMods11jusnc), itemTypeMods11jusnc) as MutableList<ModMods11jusnc>).toMutableList()
+        // If the asset could not be read, Gson returns null and toMutableList throws.
+        return Gson().fromJson<MutableList<ModMods11jusnc>>(loadJSONFromAssetMods11jusnc(contextMods11jusnc), itemTypeMods11jusnc).toMutableList()
     }
 }

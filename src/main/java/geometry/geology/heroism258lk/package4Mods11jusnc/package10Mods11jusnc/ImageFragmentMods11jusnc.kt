@@ -47,15 +47,15 @@ class ImageFragmentMods11jusnc(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The asset list is parsed again on every view creation, not cached.
-        val modsM = getModsMods11jusnc()
+        val modsMods11jusnc = getModsMods11jusnc()
 
-        val imgModAdaptFragmentM: ImageView =
+        val imgModMods11jusnc: ImageView =
             view.findViewById(R.id.imgModFragmenting_mods11jusnc)
-        val path_mod1 = "file:///android_asset/mdk/${modsM[positionList].imagesMods11jusnc}"
-        val uri_mod1 = Uri.parse(path_mod1)
+        val pathMods11jusnc = "file:///android_asset/mdk/${modsMods11jusnc[positionList].imagesMods11jusnc}"
+        val uriMods11jusnc = Uri.parse(pathMods11jusnc)
         Glide.with(requireContext())
-            .load(uri_mod1)
-            .into(imgModAdaptFragmentM)
+            .load(uriMods11jusnc)
+            .into(imgModMods11jusnc)
 
         super.onViewCreated(view, savedInstanceState)
     }
@@ -64,30 +64,29 @@ class ImageFragmentMods11jusnc(
      * Returns the whole asset as one string, or null after logging an IOException.
      */
     fun loadJSONFromAssetMods11jusnc(contextMods11jusnc: Context): String? {
-        var jsonLodModMods11jusnc: String? = null
+        var jsonMods11jusnc: String? = null
         try {
-            val isModsMods11jusnc: InputStream =
+            val inputMods11jusnc: InputStream =
                 contextMods11jusnc.assets.open("demiluneg1.json")
-            val sizeMods11jusnc: Int = isModsMods11jusnc.available()
-            val buffer11jusnc = ByteArray(sizeMods11jusnc)
-            isModsMods11jusnc.read(buffer11jusnc)
-            isModsMods11jusnc.close()
-            jsonLodModMods11jusnc = String(buffer11jusnc, Charset.defaultCharset())
+            val sizeMods11jusnc: Int = inputMods11jusnc.available()
+            val bufferMods11jusnc = ByteArray(sizeMods11jusnc)
+            inputMods11jusnc.read(bufferMods11jusnc)
+            inputMods11jusnc.close()
+            jsonMods11jusnc = String(bufferMods11jusnc, Charset.defaultCharset())
         } catch (ex: IOException) {
             ex.printStackTrace()
             return null
         }
-        return jsonLodModMods11jusnc
+        return jsonMods11jusnc
     }
 
     fun getModsMods11jusnc(): MutableList<ModMods11jusnc> {
         val contextMods11jusnc: Context = requireContext()
         // The TypeToken keeps the element type, which a plain List class would lose to erasure.
-        val listMods11jusnc = object : TypeToken<List<ModMods11jusnc>>() {}.type
+        val itemTypeMods11jusnc = object : TypeToken<List<ModMods11jusnc>>() {}.type
         // The result is copied into a fresh mutable list on every call.
-        val mapMods11jusnc = Gson().fromJson<List<ModMods11jusnc>>(
-            loadJSONFromAssetMods11jusnc(contextMods11jusnc), listMods11jusnc
+        return Gson().fromJson<List<ModMods11jusnc>>(
+            loadJSONFromAssetMods11jusnc(contextMods11jusnc), itemTypeMods11jusnc
         ).toMutableList()
-        return mapMods11jusnc
     }
 }

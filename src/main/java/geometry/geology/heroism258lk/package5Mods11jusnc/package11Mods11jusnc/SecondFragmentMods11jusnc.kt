@@ -39,7 +39,6 @@ class SecondFragmentMods11jusnc : Fragment() {
         // are attached in setAdapterEnMods11jusnc.
         recyclerViewMods11jusnc.smoothScrollBy(0, juvenile12fd.favoritesScrollOffsetMods11jusnc)
         super.onViewCreated(view, savedInstanceState)
-        requireActivity()
     }
 
     fun setAdapterEnMods11jusnc(modsListMods11jusnc: MutableList<ModMods11jusnc>) {
